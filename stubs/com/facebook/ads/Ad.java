@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: ads that need no
+// network. Only the members that the app calls.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: ads that need no
+// network. Only the members that the app calls.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
