@@ -208,11 +208,11 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M &&
                 ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
-                        ContextCompat.checkSelfPermission(getApplicationContext(), "android.Manifest.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.FOREGROUND_SERVICE) != PackageManager.PERMISSION_GRANTED ||
                         ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.Manifest.permission.RECORD_AUDIO", Manifest.permission.CAMERA, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS}, 10);
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS}, 10);
         }
         // getPreferences uses a file named after this activity class, so renaming the class loses
         // the stored "permission" flag.
@@ -335,10 +335,13 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         File myDir = new File(root + "/image.png");
         try {
             FileOutputStream out = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("image/*");
             String shareBody = AppConstants.appName + " Developed By : " + AppConstants.playStoreUrl;

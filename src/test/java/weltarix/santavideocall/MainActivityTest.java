@@ -86,6 +86,12 @@ public class MainActivityTest {
         // With the camera granted only the batch request, code 10, is made.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(10, shadowOf(start()).getLastRequestedPermission().requestCode);
+
+        // Once everything it asks for is granted, nothing is asked again.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+        assertNull(shadowOf(start()).getLastRequestedPermission());
     }
 
     @Test
