@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
      */
     private void showPermissionDialog() {
         final Dialog dialog = new Dialog(MainActivity.this);
-        // 1 is the value of Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Rect displayRectangle = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
@@ -369,10 +369,10 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // Request code 0 with FLAG_CANCEL_CURRENT means a new schedule replaces any earlier
         // pending intent for this receiver, so only one fake call is pending at a time.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        // Type 0 is RTC_WAKEUP: the time is wall-clock milliseconds and the device is woken when
-        // it fires. On API 19 and later set() is inexact, so the call may arrive somewhat after
-        // the chosen delay.
-        alarmManager.set(0, when, pendingIntent);
+        // RTC_WAKEUP: the time is wall-clock milliseconds and the device is woken when it fires.
+        // On API 19 and later set() is inexact, so the call may arrive somewhat after the chosen
+        // delay.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, when, pendingIntent);
         Toast.makeText(MainActivity.this.getApplicationContext(), "Santa Will Call You have Patience", Toast.LENGTH_SHORT).show();
     }
 
@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
      * onRequestPermissionsResult.
      */
     private boolean checkCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions;
             List<String> listPermissionsNeeded = new ArrayList<>();
             List<String> permissionsList = new ArrayList<>();
