@@ -29,7 +29,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,7 +41,6 @@ import androidx.core.content.FileProvider;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,19 +82,19 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Rect displayRectangle = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         View layout = LayoutInflater.from(MainActivity.this).inflate(R.layout.permision_dailog, viewGroup, false);
 
-        // Scaling by 1.0f gives the dialog the full size of the visible display frame, so the
-        // transparent-backed layout covers the screen.
-        layout.setMinimumWidth((int) (displayRectangle.width() * 1.0f));
-        layout.setMinimumHeight((int) (displayRectangle.height() * 1.0f));
+        // The dialog takes the full size of the visible display frame, so the transparent-backed
+        // layout covers the screen.
+        layout.setMinimumWidth(displayRectangle.width());
+        layout.setMinimumHeight(displayRectangle.height());
 
         dialog.setContentView(layout);
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView btnYes = (TextView) dialog.findViewById(R.id.btn_yes);
+        TextView btnYes = dialog.findViewById(R.id.btn_yes);
 
         Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.zoominout);
         btnYes.startAnimation(animation);
@@ -143,11 +141,11 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_dia);
+        TextView textView = dialog.findViewById(R.id.txt_dia);
         textView.setTypeface(typeface);
         textView.setText("Are You Sure Leave this app ?");
 
-        TextView btnNo = (TextView) dialog.findViewById(R.id.btn_no);
+        TextView btnNo = dialog.findViewById(R.id.btn_no);
         btnNo.setTypeface(typeface);
         btnNo.setText("NO");
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             }
         });
 
-        TextView btnYes = (TextView) dialog.findViewById(R.id.btn_yes);
+        TextView btnYes = dialog.findViewById(R.id.btn_yes);
         btnYes.setText("Yes");
         btnYes.setTypeface(typeface);
         btnYes.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             }
         });
 
-        TextView btnRate = (TextView) dialog.findViewById(R.id.btn_rate);
+        TextView btnRate = dialog.findViewById(R.id.btn_rate);
         btnRate.setTypeface(typeface);
         btnRate.setVisibility(View.VISIBLE);
         btnRate.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
         // Request code 10 is used here. onRequestPermissionsResult examines only 2030, so results
         // for this request are ignored.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ((ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
                         ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
@@ -228,25 +226,25 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         // Issues its own camera request with code 2030, separate from the batch above.
         checkCameraPermission();
 
-        AdUtils.loadBannerAd(this, (LinearLayout) findViewById(R.id.adView));
-        AdUtils.loadNativeAd(this, (NativeAdLayout) findViewById(R.id.native_ad_container)); // Load the native ad
+        AdUtils.loadBannerAd(this, findViewById(R.id.adView));
+        AdUtils.loadNativeAd(this, findViewById(R.id.native_ad_container)); // Load the native ad
 
         typeface = AppConstants.loadTypeface(this);
 
         final Dialog dialog = new Dialog(this);
-        popMenuButton = (ImageView) findViewById(R.id.pop_menu);
-        policyText = (TextView) findViewById(R.id.pp_policy);
+        popMenuButton = findViewById(R.id.pop_menu);
+        policyText = findViewById(R.id.pp_policy);
         policyText.setTypeface(typeface);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText = findViewById(R.id.tv_title);
         titleText.setTypeface(typeface);
 
-        tenSecButton = (ImageView) findViewById(R.id.tensec);
+        tenSecButton = findViewById(R.id.tensec);
         tenSecButton.setOnClickListener(this);
-        twentySecButton = (ImageView) findViewById(R.id.twentysec);
+        twentySecButton = findViewById(R.id.twentysec);
         twentySecButton.setOnClickListener(this);
-        thirtySecButton = (ImageView) findViewById(R.id.thirtysec);
+        thirtySecButton = findViewById(R.id.thirtysec);
         thirtySecButton.setOnClickListener(this);
-        callButton = (ImageView) findViewById(R.id.call);
+        callButton = findViewById(R.id.call);
 
         popMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -365,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         intent.putExtra("FAKENAME", name);
         intent.putExtra("FAKENUMBER", number);
         String time = "" + when;
-        Log.e("setting time 5", name.toString());
+        Log.e("setting time 5", name);
         // Request code 0 with FLAG_CANCEL_CURRENT means a new schedule replaces any earlier
         // pending intent for this receiver, so only one fake call is pending at a time.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
