@@ -231,7 +231,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
         typeface = AppConstants.loadTypeface(this);
 
-        final Dialog dialog = new Dialog(this);
         popMenuButton = findViewById(R.id.pop_menu);
         policyText = findViewById(R.id.pp_policy);
         policyText.setTypeface(typeface);
@@ -274,23 +273,17 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                 // timeSelected to false together, so either one alone would mean no time is
                 // chosen.
                 if (selectedTime != 0 && timeSelected) {
-                    String time = "" + selectedTime;
                     Log.e("setting time 4", view.toString());
                     Calendar calSet = Calendar.getInstance();
                     calSet.setTimeInMillis(System.currentTimeMillis());
-                    int result = 0;
-                    int value = selectedTime;
                     // selectedTime is a code, not a duration in milliseconds: 300000 maps to 30
                     // seconds, 200000 to 20, and any other nonzero value to 10. For example,
                     // picking the twenty-second button stores 200000, so the alarm is set 20
                     // seconds from now.
-                    result = value == 300000 ? 30 : value == 200000 ? 20 : 10;
-                    calSet.add(Calendar.SECOND, result);
+                    int delaySeconds = selectedTime == 300000 ? 30 : selectedTime == 200000 ? 20 : 10;
+                    calSet.add(Calendar.SECOND, delaySeconds);
                     when = calSet.getTimeInMillis();
 
-                    Intent i = new Intent(Intent.ACTION_MAIN);
-                    i.addCategory(Intent.CATEGORY_HOME);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     scheduleFakeCall(when, "Santa", "999999");
                     // The activity closes right after scheduling. The call itself is started later
                     // by the alarm's broadcast, not from here.
@@ -362,7 +355,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
         Intent intent = new Intent(this, FakeCallReceiver_new.class);
         intent.putExtra("FAKENAME", name);
         intent.putExtra("FAKENUMBER", number);
-        String time = "" + when;
         Log.e("setting time 5", name);
         // Request code 0 with FLAG_CANCEL_CURRENT means a new schedule replaces any earlier
         // pending intent for this receiver, so only one fake call is pending at a time.
@@ -406,7 +398,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 timeSelected = true;
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                                 selectedTime = 100000;
-                                String time = "" + selectedTime;
                             } else {
                                 tenSecButton.setImageResource(R.drawable.tensec);
                                 timeSelected = false;
@@ -422,7 +413,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 timeSelected = true;
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                                 selectedTime = 100000;
-                                String time = "" + selectedTime;
                             } else {
                                 tenSecButton.setImageResource(R.drawable.tensec);
                                 timeSelected = false;
@@ -459,7 +449,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                     timeSelected = true;
                     Toast.makeText(this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                     selectedTime = 100000;
-                    String time = "" + selectedTime;
                 } else {
                     tenSecButton.setImageResource(R.drawable.tensec);
                     timeSelected = false;
@@ -478,7 +467,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 twentySecButton.setImageResource(R.drawable.twntysecslt);
                                 timeSelected = true;
                                 selectedTime = 200000;
-                                String time = "" + selectedTime;
 
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
 
@@ -499,7 +487,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 twentySecButton.setImageResource(R.drawable.twntysecslt);
                                 timeSelected = true;
                                 selectedTime = 200000;
-                                String time = "" + selectedTime;
 
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
 
@@ -538,7 +525,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                     twentySecButton.setImageResource(R.drawable.twntysecslt);
                     timeSelected = true;
                     selectedTime = 200000;
-                    String time = "" + selectedTime;
                     Toast.makeText(this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                 } else {
                     twentySecButton.setImageResource(R.drawable.twntysec);
@@ -565,7 +551,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 thirtySecButton.setImageResource(R.drawable.thrtysecslt);
                                 timeSelected = true;
                                 selectedTime = 300000;
-                                String time = "" + selectedTime;
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                             } else {
                                 thirtySecButton.setImageResource(R.drawable.thrtysec);
@@ -582,7 +567,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                                 thirtySecButton.setImageResource(R.drawable.thrtysecslt);
                                 timeSelected = true;
                                 selectedTime = 300000;
-                                String time = "" + selectedTime;
                                 Toast.makeText(MainActivity.this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                             } else {
                                 thirtySecButton.setImageResource(R.drawable.thrtysec);
@@ -620,7 +604,6 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
                     thirtySecButton.setImageResource(R.drawable.thrtysecslt);
                     timeSelected = true;
                     selectedTime = 300000;
-                    String time = "" + selectedTime;
                     Toast.makeText(this, "Your Time Is Select!Please CLick Call Button", Toast.LENGTH_SHORT).show();
                 } else {
                     thirtySecButton.setImageResource(R.drawable.thrtysec);
