@@ -323,9 +323,9 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
 
         // The same file name is used every time, so each share overwrites the previous image in
         // the external cache directory.
-        File myDir = new File(root + "/image.png");
+        File imageFile = new File(root + "/image.png");
         try {
-            FileOutputStream out = new FileOutputStream(myDir);
+            FileOutputStream out = new FileOutputStream(imageFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
@@ -340,7 +340,7 @@ public class MainActivity extends AppCompatActivity implements PopupMenu.OnMenuI
             // From API 23 the image is shared through FileProvider. The authority string must
             // match the provider declared in the manifest, or getUriForFile throws. Older releases
             // get a plain file URI.
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(MainActivity.this, "weltarix.santavideocall.provider", myDir) : Uri.fromFile(myDir));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(MainActivity.this, "weltarix.santavideocall.provider", imageFile) : Uri.fromFile(imageFile));
             startActivity(Intent.createChooser(sharingIntent, "Share Image using"));
         } catch (Exception e) {
             // Any failure while writing or sharing is rethrown unchecked rather than shown to the
